@@ -2,7 +2,6 @@ package app.notify;
 
 import booster.master.clean.free.R;
 
-import com.leritas.app.MyApp;
 import com.leritas.app.modules.powerOptimize.data.BatteryInfo;
 
 import java.util.List;
@@ -22,7 +21,7 @@ public class BatteryPush18 extends BatterySaverPush {
 
     @Override
     public boolean isTriggered() {
-        BatteryInfo batteryInfo = MyApp.getBatteryInfo();
+        BatteryInfo batteryInfo = BaseApplication.getBatteryInfo();
         batteryThreshold = AppConfig.get().getInterval().getNotification().getPush18_battery_percent();
         // When no battery info is available, batteryLevel keeps its previous value.
         if (batteryInfo != null) {

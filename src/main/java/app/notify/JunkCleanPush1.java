@@ -1,7 +1,7 @@
 package app.notify;
 
 import booster.master.clean.free.R;
-import booster.master.clean.free.service.MyService;
+import booster.master.clean.free.j.MyService;
 
 import java.util.List;
 

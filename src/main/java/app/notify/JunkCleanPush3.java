@@ -3,7 +3,7 @@ package app.notify;
 import android.os.Environment;
 
 import booster.master.clean.free.R;
-import booster.master.clean.free.service.MyService;
+import booster.master.clean.free.j.MyService;
 
 import java.util.List;
 

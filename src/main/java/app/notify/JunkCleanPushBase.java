@@ -3,7 +3,7 @@ package app.notify;
 import android.content.Intent;
 
 import booster.master.clean.free.R;
-import booster.master.clean.free.module.junk.JCActivity;
+import booster.master.clean.free.m.s.JCActivity;
 
 /**
  * Holds the shared parts of junk clean pushes 1 to 4: the icon, the launch intent with source

@@ -3,7 +3,7 @@ package app.notify;
 import android.content.Intent;
 
 import booster.master.clean.free.R;
-import booster.master.clean.free.module.boost.PBActivity2;
+import booster.master.clean.free.m.p.PBActivity2;
 
 /**
  * Holds the shared parts of phone boost pushes 5 to 7: the icon, the content text, and an intent

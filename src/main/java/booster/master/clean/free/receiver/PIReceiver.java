@@ -11,10 +11,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.notify.Logger;
 import core.PackageEvent;
-import app.notify.SettingsStore;
+import app.notify.PrefsHelper;
 
 /**
  * Forwards package install and removal broadcasts to MyService, together with the package name.
@@ -53,7 +53,7 @@ public class PIReceiver extends BroadcastReceiver {
                     return;
                 }
                 String appName = names[1];
-                EventDispatcher.getDefault().post(new PackageEvent(appName, 2));
+                EventBus.getDefault().post(new PackageEvent(appName, 2));
                 removeAppFromWhiteList(appName, context);
                 serviceIntent.putExtra("packageName", appName);
             }
@@ -67,7 +67,7 @@ public class PIReceiver extends BroadcastReceiver {
 
     /**
      * Drops every saved component of the removed package. It also drops the entry keyed by the
-     * package name in SettingsStore.
+     * package name in PrefsHelper.
      */
     private void removeAppFromWhiteList(String appPackageName, Context context) {
         // copy, the set returned by getStringSet must not be modified
@@ -89,7 +89,7 @@ public class PIReceiver extends BroadcastReceiver {
                 .putStringSet("selected_app_componentName_set", selectedSet)
                 .apply();
 
-        SettingsStore.getPreferences(context).edit().remove(
+        PrefsHelper.getPreferences(context).edit().remove(
                 appPackageName).apply();
     }
 

@@ -11,7 +11,7 @@ import android.os.Build;
 
 import booster.master.clean.free.j.MyService;
 
-import core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import core.FlashlightController;
 import core.NotificationController;
 import core.StateEvent;
@@ -36,7 +36,7 @@ public class SSCReceiver extends BroadcastReceiver {
                 } else {
                     FlashlightController.getInstance().toggle();
                 }
-                EventDispatcher.getDefault().post(new StateEvent.Change(3));
+                EventBus.getDefault().post(new StateEvent.Change(3));
                 break;
             case "com.leritas.app.action.wifi":
                 // Posts no event here. The WIFI_STATE_CHANGED case posts one.
@@ -44,16 +44,16 @@ public class SSCReceiver extends BroadcastReceiver {
                 break;
             case WifiManager.WIFI_STATE_CHANGED_ACTION:
                 WifiController.getInstance(context).onStateChanged();
-                EventDispatcher.getDefault().post(new StateEvent.Change(1));
+                EventBus.getDefault().post(new StateEvent.Change(1));
                 break;
             case AudioManager.RINGER_MODE_CHANGED_ACTION:
-                EventDispatcher.getDefault().post(new StateEvent.Change(4));
+                EventBus.getDefault().post(new StateEvent.Change(4));
                 break;
             case BluetoothAdapter.ACTION_STATE_CHANGED:
-                EventDispatcher.getDefault().post(new StateEvent.Change(5));
+                EventBus.getDefault().post(new StateEvent.Change(5));
                 break;
             case ConnectivityManager.CONNECTIVITY_ACTION:
-                EventDispatcher.getDefault().post(new StateEvent.Change(2));
+                EventBus.getDefault().post(new StateEvent.Change(2));
                 break;
         }
 

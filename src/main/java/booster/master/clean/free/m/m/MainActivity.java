@@ -57,7 +57,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.notify.ServerConfig;
+import app.notify.AppConfig;
 import app.notify.Events;
 import app.notify.HomeState;
 import app.notify.NoticePermissionHelper;
@@ -82,8 +82,8 @@ import app.notify.AppExitHelper;
 import app.notify.PermissionResult;
 import app.notify.PermissionRequester;
 import app.notify.PermissionCallback;
-import app.notify.EventHub;
-import app.notify.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -306,7 +306,7 @@ public class MainActivity
 
         handler = new MainHandler(this);
 
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         setStatusBarColor(getResources().getColor(R.color.fm));
         StatsReporter.logPage("HomeViewShow");
         if (0 != TAPActivity.launchTime) {
@@ -341,8 +341,8 @@ public class MainActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (handler != null) {
             // Drops queued sweep messages and the delayed end task, so none runs after destroy.
@@ -770,7 +770,7 @@ public class MainActivity
         }
     }
 
-    @OnEvent
+    @Subscribe
     public void onEventMainThread(Events.StateEvent event) {
         switch (event.code) {
             case 100:
@@ -891,7 +891,7 @@ public class MainActivity
         boolean floatingBallSleepEnable = PrefsHelper.getBoolean("floating_ball_sleep_state", false);
         // The enabled flag defaults to the server setting. Writing true below makes later reads
         // independent of that setting.
-        boolean floatingBallEnable = PrefsHelper.getBoolean("floating_ball_enabled", ServerConfig.getInstance().getConsts().isShowFloatingBall());
+        boolean floatingBallEnable = PrefsHelper.getBoolean("floating_ball_enabled", AppConfig.get().getConsts().isShowFloatingBall());
         if (canDrawOverlays() && !floatingBallSleepEnable && floatingBallEnable) {
             PrefsHelper.putBoolean("floating_ball_enabled", true);
             startFloatingBall();
@@ -901,7 +901,7 @@ public class MainActivity
     }
 
     private void updateNotificationRedPoint() {
-        boolean show = ServerConfig.getInstance().getConsts().isOpenMainPageNotiRedPoint();
+        boolean show = AppConfig.get().getConsts().isOpenMainPageNotiRedPoint();
         boolean show2 = PrefsHelper.getBoolean("notification_main_point", show);
         if (NotificationCleanManager.Companion.getInstance().isFeatureEnabled()) {
             // The red point needs the feature enabled and both the server flag and the stored flag
@@ -921,11 +921,11 @@ public class MainActivity
         // "is_overlay_showed" defaults to true, and onResume writes false after showing. So the
         // dialog appears at most once, and only while overlays cannot be drawn.
         if (!canDrawOverlays() && PrefsHelper.getBoolean("is_overlay_showed", true)) {
-            boolean showFloatingBall = ServerConfig.getInstance().getConsts().isShowFloatingBall();
-            boolean showFloatingBallFunction = ServerConfig.getInstance().getConsts().isShowFloatingBallFunction();
-            if (ServerConfig.getInstance() != null && ServerConfig.getInstance().getConsts().isShowOverlayDialog() && showFloatingBall && showFloatingBallFunction) {
+            boolean showFloatingBall = AppConfig.get().getConsts().isShowFloatingBall();
+            boolean showFloatingBallFunction = AppConfig.get().getConsts().isShowFloatingBallFunction();
+            if (AppConfig.get() != null && AppConfig.get().getConsts().isShowOverlayDialog() && showFloatingBall && showFloatingBallFunction) {
                 int phoneBoostCount = PrefsHelper.getInt("result_phone_boost_times", 0);
-                int[] overlayDialogShowCounts = ServerConfig.getInstance().getConsts().getOverlayDialogShowByBoostTimes();
+                int[] overlayDialogShowCounts = AppConfig.get().getConsts().getOverlayDialogShowByBoostTimes();
                 String allCount = "";
                 // An empty schedule never shows the dialog.
                 if (overlayDialogShowCounts.length == 0) {
@@ -943,7 +943,7 @@ public class MainActivity
                 }
                 if (overlayDialogShow2) {
                     StatsReporter.logFloatWindow("GetFloatBallServerFloatPerTiming", allCount);
-                    StatsReporter.logFloatWindow("GetFloatBallServerFloatPerIsCancel", ServerConfig.getInstance().getConsts().isOverlayDialogBackCancel() + "");
+                    StatsReporter.logFloatWindow("GetFloatBallServerFloatPerIsCancel", AppConfig.get().getConsts().isOverlayDialogBackCancel() + "");
                 }
                 return overlayDialogShow2;
             }
@@ -952,7 +952,7 @@ public class MainActivity
     }
 
     private boolean isOverlayCancelable() {
-        if (ServerConfig.getInstance() != null && ServerConfig.getInstance().getConsts().isOverlayDialogBackCancel()) {
+        if (AppConfig.get() != null && AppConfig.get().getConsts().isOverlayDialogBackCancel()) {
             return true;
         } else {
             return false;
@@ -1001,8 +1001,8 @@ public class MainActivity
     }
 
     private void startFloatingBall() {
-        boolean showFloatingBall = ServerConfig.getInstance().getConsts().isShowFloatingBall();
-        if (ServerConfig.getInstance().getConsts().isShowFloatingBallFunction() && showFloatingBall
+        boolean showFloatingBall = AppConfig.get().getConsts().isShowFloatingBall();
+        if (AppConfig.get().getConsts().isShowFloatingBallFunction() && showFloatingBall
                 && PrefsHelper.getBoolean("floating_ball_enabled", showFloatingBall)) {
             MyService.startAction("ACTION_OPEN_FLOATING_BALL");
         }
@@ -1046,7 +1046,7 @@ public class MainActivity
         return ret;
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Events.ActionEvent event) {
         if (null != event) {
             if (8 == event.code) {
@@ -1056,8 +1056,8 @@ public class MainActivity
         }
     }
 
-    @OnEvent
-    public void onEventMainThread(ServerConfig.UpdateEvent event) {
+    @Subscribe
+    public void onEventMainThread(AppConfig.UpdateEvent event) {
         if (event.type == 1) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1104,7 +1104,7 @@ public class MainActivity
                     startActivity(new Intent(this, PBActivity2.class).putExtra("source", "Main"));
                     StatsReporter.logTool("HomeBoostToolCli");
 
-                    EventHub.getDefault().post(new Events.StateEvent<>(105, null));
+                    EventBus.getDefault().post(new Events.StateEvent<>(105, null));
                 }
                 // The toast is built once and reused. It is shown only while the activity is
                 // neither destroyed nor finishing.
@@ -1128,7 +1128,7 @@ public class MainActivity
                     startActivity(new Intent(this, PBActivity2.class).putExtra("source", "Main"));
                     StatsReporter.logTool("HomeBoostToolCli");
 
-                    EventHub.getDefault().post(new Events.StateEvent<>(105, null));
+                    EventBus.getDefault().post(new Events.StateEvent<>(105, null));
                 }
                 StatsReporter.logNoticePermission("NoticePerInBoostIsPer", "false");
             }

@@ -125,7 +125,7 @@ public class JTActivity extends BaseActivity {
         public void run() {
             // The liveness check still applies if the runnable runs while the activity is
             // finishing.
-            if (isActivityAlive()) {
+            if (isAlive()) {
                 PrefsHelper.putLong("LAST_JUNK_CLEAN_TIME", System.currentTimeMillis());
                 Intent launchIntent = new Intent(getApplicationContext(),
                         RActivity.class);

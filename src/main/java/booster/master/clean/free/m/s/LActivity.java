@@ -12,7 +12,7 @@ import com.leritas.common.base.BaseActivity;
 
 import app.notify.LanguageAdapter;
 import app.notify.LanguageManager;
-import app.notify.SettingsStore;
+import app.notify.PrefsHelper;
 import app.notify.BaseApplication;
 
 public class LActivity extends BaseActivity {
@@ -46,19 +46,19 @@ public class LActivity extends BaseActivity {
                 // the first entry means the system language
                 if(position == 0){
                     // Storing null clears the saved choice.
-                    SettingsStore.putString("language", null);
+                    PrefsHelper.putString("language", null);
                 }else{
                     // The stored value is the display name at this position. The string array
                     // order must match the list rows.
-                    SettingsStore.putString("language", languageNames[position]);
+                    PrefsHelper.putString("language", languageNames[position]);
                 }
                 // The index is set before the locale is applied and the list is redrawn, so the
                 // checked row follows the new choice.
                 LanguageManager.setSelectedIndex(position);
-                LanguageManager.applyLocale(BaseApplication.getAppContext());
+                LanguageManager.applyLocale(BaseApplication.getContext());
 
                 adapter.notifyDataSetChanged();
-                LanguageManager.updateLocale(BaseApplication.getAppContext());
+                LanguageManager.updateLocale(BaseApplication.getContext());
             }
         });
     }

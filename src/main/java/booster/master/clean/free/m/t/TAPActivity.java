@@ -29,10 +29,9 @@ import com.leritas.common.base.BaseActivity;
 import java.io.File;
 import java.util.Locale;
 
-import core.ConfigManager;
-import core.PrivacyPrefs;
-import app.notify.SettingsStore;
-import core.SizeFormatter;
+import app.notify.AppConfig;
+import app.notify.PrefsHelper;
+import app.notify.SizeFormatter;
 import app.notify.StatsReporter;
 
 import mobi.andrutil.autolog.AutologManager;
@@ -96,7 +95,7 @@ public class TAPActivity extends BaseActivity implements View.OnClickListener,
      */
     private void resetAgreement() {
         agreeBox.setChecked(false);
-        PrivacyPrefs.setAgreed(false);
+        PrefsHelper.setAgreed(false);
     }
 
     private void initViews() {
@@ -178,11 +177,11 @@ public class TAPActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.kz:
                 // The button stores acceptance without reading agreeBox.
-                SettingsStore.putBoolean(this, "is_agreed_terms", true);
+                PrefsHelper.putBoolean(this, "is_agreed_terms", true);
                 StatsReporter.logEvent("PriClnBtnCli");
                 // firstCleanSwitch picks the first screen after agreement: JCActivity if set,
                 // MainActivity otherwise.
-                if (ConfigManager.getInstance().getFunctionControl().firstCleanSwitch) {
+                if (AppConfig.get().getFunctionControl().firstCleanSwitch) {
                     Intent i = new Intent().setClass(this, JCActivity.class);
                     i.putExtra("isShowGroupItem", 1);
                     startActivity(i);
@@ -200,7 +199,7 @@ public class TAPActivity extends BaseActivity implements View.OnClickListener,
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.kw:
-                PrivacyPrefs.setAgreed(isChecked);
+                PrefsHelper.setAgreed(isChecked);
                 break;
         }
     }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Set;
 
 import core.AppListManager;
-import core.AppLoadTask;
+import app.notify.BaseAsyncTask;
 import app.notify.BaseApplication;
 import core.WhiteListAdapter;
 
@@ -47,7 +47,7 @@ public class WLActivity extends BaseActivity implements View.OnClickListener,
      * Reused across loads. onPostExecute clears it first, since each onResume loads again.
      */
     private List<AppInfo> selectedApps = new ArrayList<>();
-    private AppLoadTask loadTask;
+    private BaseAsyncTask loadTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class WLActivity extends BaseActivity implements View.OnClickListener,
 
     private void loadApps() {
         // Kept in a field so onDestroy can cancel it.
-        loadTask = new AppLoadTask<String, Integer, List<AppInfo>>() {
+        loadTask = new BaseAsyncTask<String, Integer, List<AppInfo>>() {
             @Override
             protected void onPreExecute() {
                 appGrid.setVisibility(View.GONE);

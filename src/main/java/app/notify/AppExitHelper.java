@@ -1,0 +1,9 @@
+package app.notify;
+
+import android.app.Activity;
+
+public class AppExitHelper {
+
+    public static void onExit(Activity activity) {
+    }
+}

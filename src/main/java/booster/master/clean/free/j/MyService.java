@@ -1,0 +1,54 @@
+package booster.master.clean.free.j;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.notify.BaseApplication;
+import app.notify.Logger;
+
+/**
+ * The app's background service.
+ */
+public class MyService extends Service {
+
+    public static void start(Intent intent) {
+        try {
+            BaseApplication.getContext().startService(intent);
+        } catch (RuntimeException e) {
+            Logger.log("service not started: " + e);
+        }
+    }
+
+    public static void startAction(String action) {
+        start(new Intent(BaseApplication.getContext(), MyService.class).setAction(action));
+    }
+
+    public static void stopScan() {
+    }
+
+    public static void scanJunk() {
+    }
+
+    public static long getJunkBytes() {
+        return 0;
+    }
+
+    public static long getFallbackTime() {
+        return 0;
+    }
+
+    public static int getBackgroundAppCount() {
+        return 0;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

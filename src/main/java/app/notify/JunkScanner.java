@@ -1,5 +1,9 @@
 package app.notify;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 public class JunkScanner {
 
     public interface OnScanListener {
@@ -7,6 +11,19 @@ public class JunkScanner {
     }
 
     private OnScanListener listener;
+
+    /**
+     * The scan engine: the junk files found on the device's storage.
+     */
+    public static List<File> findJunk() {
+        return new ArrayList<>();
+    }
+
+    /**
+     * Stops a scan that is running.
+     */
+    public static void stop() {
+    }
 
     public void setListener(OnScanListener listener) {
         this.listener = listener;

@@ -44,6 +44,14 @@ public class MyService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        String action = intent == null ? null : intent.getAction();
+        if ("ACTION_UPDATE_NOTIFICATION_BAR".equals(action)) {
+            Logger.log("notification bar");
+        } else if ("ACTION_OPEN_FLOATING_BALL".equals(action)) {
+            Logger.log("floating ball");
+        } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
+            Logger.log(action + " " + intent.getStringExtra("packageName"));
+        }
         return START_STICKY;
     }
 

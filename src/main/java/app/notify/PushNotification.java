@@ -37,11 +37,24 @@ public abstract class PushNotification {
 
     public abstract List<Integer> getMutualNumbers();
 
+    /**
+     * Minutes between two junk scans of one push (the config's scanTimeInterval).
+     */
     public int getScanInterval() {
-        return 0;
+        return AppConfig.get().getInterval().getNotification().getScanTimeInterval();
     }
 
+    /**
+     * True when getScanInterval() minutes have passed since this push last scanned; the time is
+     * then stored for this push (in PrefsHelper by push id, so it survives a service restart).
+     */
     public boolean shouldScanJunk() {
+        String key = "push_scan_time_" + getPushId();
+        long now = System.currentTimeMillis();
+        if (now - PrefsHelper.getLong(key, 0) < getScanInterval() * 60 * 1000L) {
+            return false;
+        }
+        PrefsHelper.putLong(key, now);
         return true;
     }
 }

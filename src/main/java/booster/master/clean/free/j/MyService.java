@@ -1,16 +1,22 @@
 package booster.master.clean.free.j;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.IBinder;
 
 import app.notify.BaseApplication;
 import app.notify.Logger;
+import app.notify.PushScheduler;
+import app.notify.RunningAppScanner;
 
 /**
  * The app's background service.
  */
 public class MyService extends Service {
+
+    private PushScheduler pushScheduler;
 
     public static void start(Intent intent) {
         try {
@@ -34,12 +40,33 @@ public class MyService extends Service {
         return 0;
     }
 
+    /**
+     * The start time used when no junk clean is recorded: when the app was first installed.
+     */
     public static long getFallbackTime() {
-        return 0;
+        Context context = BaseApplication.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return System.currentTimeMillis();
+        }
     }
 
     public static int getBackgroundAppCount() {
-        return 0;
+        return RunningAppScanner.getInstance().scan(BaseApplication.getContext(), 0).size();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        pushScheduler = new PushScheduler(this);
+        pushScheduler.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        pushScheduler.stop();
+        super.onDestroy();
     }
 
     @Override

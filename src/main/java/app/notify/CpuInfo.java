@@ -14,7 +14,7 @@ public class CpuInfo {
 
     /**
      * The highest reading of the thermal zones; 0 when none can be read. Values above 1000 are
-     * millidegrees; readings of 150 or more are left out.
+     * millidegrees.
      */
     public static float getTemperature() {
         float max = 0;
@@ -32,10 +32,7 @@ public class CpuInfo {
                 if (value > 1000) {
                     value /= 1000;
                 }
-                // A sensor that gives no real reading reports a value no CPU reaches.
-                if (value < 150) {
-                    max = Math.max(max, value);
-                }
+                max = Math.max(max, value);
             } catch (IOException | RuntimeException ignored) {
             }
         }

@@ -46,7 +46,7 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
         if ("ACTION_UPDATE_NOTIFICATION_BAR".equals(action)) {
-            Logger.log("notification bar");
+            core.NotificationController.Companion.get().refresh();
         } else if ("ACTION_OPEN_FLOATING_BALL".equals(action)) {
             Logger.log("floating ball");
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REMOVED.equals(action)) {

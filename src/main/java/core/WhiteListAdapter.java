@@ -1,10 +1,15 @@
 package core;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import booster.master.clean.free.R;
 
 import com.leritas.app.model.AppInfo;
 
@@ -12,6 +17,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * The white list grid: each app with its icon, name and a mark that a tap sets or clears. The
+ * selection is kept as flattened component names.
+ */
 public class WhiteListAdapter extends BaseAdapter {
     private final Context context;
     private final List<AppInfo> apps;
@@ -24,11 +33,17 @@ public class WhiteListAdapter extends BaseAdapter {
     }
 
     public Set<String> getSelectedComponents() {
-        return selected;
+        return new HashSet<>(selected);
     }
 
     public Set<String> getSelectedNames() {
-        return new HashSet<>();
+        Set<String> names = new HashSet<>();
+        for (AppInfo app : apps) {
+            if (selected.contains(app.j.flattenToString())) {
+                names.add(app.c);
+            }
+        }
+        return names;
     }
 
     @Override
@@ -48,8 +63,23 @@ public class WhiteListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        view.setText(apps.get(position).c);
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.i3_app, parent, false);
+        final AppInfo app = apps.get(position);
+        ((ImageView) view.findViewById(R.id.i3_icon)).setImageDrawable(app.icon);
+        ((TextView) view.findViewById(R.id.i3_name)).setText(app.c);
+        ((CheckBox) view.findViewById(R.id.i3_mark)).setChecked(app.d);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String key = app.j.flattenToString();
+                app.d = !selected.remove(key);
+                if (app.d) {
+                    selected.add(key);
+                }
+                notifyDataSetChanged();
+            }
+        });
         return view;
     }
 }

@@ -1,11 +1,15 @@
 package app.notify;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
+import android.widget.CheckedTextView;
 
+/**
+ * The language names, one row each, with the chosen row (LanguageManager) checked.
+ */
 public class LanguageAdapter extends BaseAdapter {
     private final Context context;
     private final String[] names;
@@ -32,8 +36,11 @@ public class LanguageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        CheckedTextView view = (CheckedTextView) (convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(
+                        android.R.layout.simple_list_item_single_choice, parent, false));
         view.setText(names[position]);
+        view.setChecked(position == LanguageManager.getSelectedIndex(context));
         return view;
     }
 }

@@ -1,9 +1,14 @@
 package app.notify;
 
+/**
+ * Whether a permission is granted.
+ */
 public class PermissionResult {
+    private final String permission;
     private final boolean granted;
 
-    public PermissionResult(boolean granted) {
+    public PermissionResult(String permission, boolean granted) {
+        this.permission = permission;
         this.granted = granted;
     }
 
@@ -11,7 +16,10 @@ public class PermissionResult {
         return granted;
     }
 
+    /**
+     * Granted, and for the given permission; null matches any.
+     */
     public boolean isGranted(String permission) {
-        return granted;
+        return granted && (permission == null || permission.equals(this.permission));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.notify.BaseApplication;
+import app.notify.FloatingBall;
 import app.notify.Logger;
 
 /**
@@ -48,7 +49,7 @@ public class MyService extends Service {
         if ("ACTION_UPDATE_NOTIFICATION_BAR".equals(action)) {
             Logger.log("notification bar");
         } else if ("ACTION_OPEN_FLOATING_BALL".equals(action)) {
-            Logger.log("floating ball");
+            FloatingBall.show(this);
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             Logger.log(action + " " + intent.getStringExtra("packageName"));
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.IBinder;
 
 import app.notify.BaseApplication;
+import app.notify.FloatingBall;
 import app.notify.Logger;
 import app.notify.PushScheduler;
 import app.notify.RunningAppScanner;
@@ -75,7 +76,7 @@ public class MyService extends Service {
         if ("ACTION_UPDATE_NOTIFICATION_BAR".equals(action)) {
             core.NotificationController.Companion.get().refresh();
         } else if ("ACTION_OPEN_FLOATING_BALL".equals(action)) {
-            Logger.log("floating ball");
+            FloatingBall.show(this);
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
             Logger.log(action + " " + intent.getStringExtra("packageName"));
         }

@@ -1,15 +1,59 @@
 package booster.master.clean.free.m.r;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.leritas.common.base.BaseActivity;
 
+import booster.master.clean.free.R;
+import booster.master.clean.free.m.m.MainActivity;
+import booster.master.clean.free.m.s.JCActivity;
+
+/**
+ * The result of a clean as JTActivity passes it on: the size cleaned, the storage used and the
+ * score. After the first clean, leaving it opens the home screen.
+ */
 public class RActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new TextView(this));
+        setContentView(R.layout.i6_screen);
+        ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.hr);
+        Intent intent = getIntent();
+        String size = intent.getStringExtra("resultSize");
+        StringBuilder sb = new StringBuilder(TextUtils.isEmpty(size) ? getString(R.string.lo) : getString(R.string.i6_freed, size));
+        String percent = intent.getStringExtra("resultPercent");
+        if (percent != null) {
+            sb.append('\n').append(getString(R.string.i6_used, percent));
+        }
+        long score = intent.getLongExtra("appscore", 0);
+        if (score > 0) {
+            sb.append('\n').append(getString(R.string.i6_score, score));
+        }
+        ((TextView) findViewById(R.id.i6_text)).setText(sb);
+        Button done = (Button) findViewById(R.id.i6_button);
+        done.setText(R.string.i6_done);
+        done.setVisibility(View.VISIBLE);
+        done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (JCActivity.firstCleanFlag == 1) {
+            JCActivity.firstCleanFlag = 0;
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        super.onBackPressed();
     }
 }

@@ -1,20 +1,161 @@
 package booster.master.clean.free.m.s;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.leritas.common.base.BaseActivity;
 
-public class JCActivity extends BaseActivity {
+import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.notify.BaseAsyncTask;
+import app.notify.Events;
+import app.notify.JunkScanner;
+import app.notify.MemoryInfo;
+import app.notify.SizeFormatter;
+import booster.master.clean.free.R;
+
+/**
+ * Junk clean: scans with the app's scan engine, lists what it found, deletes it on the button and
+ * opens the finish screen.
+ */
+public class JCActivity extends BaseActivity implements View.OnClickListener {
+
+    /** 1 when this is the first clean, opened from the terms page. */
     public static int firstCleanFlag = 0;
 
+    /** A junk file or folder found by the scan, with its size. */
     public static class Item {
+        public final File file;
+        public final long size;
+
+        public Item(File file) {
+            this.file = file;
+            this.size = sizeOf(file);
+        }
+
+        @Override
+        public String toString() {
+            return file.getName() + "  " + SizeFormatter.format(size);
+        }
     }
+
+    private final List<Item> items = new ArrayList<>();
+    private TextView text;
+    private Button button;
+    private BaseAsyncTask<Void, Void, ?> task;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new TextView(this));
+        firstCleanFlag = getIntent().getIntExtra("isShowGroupItem", 0);
+        setContentView(R.layout.i6_screen);
+        ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.hr);
+        text = (TextView) findViewById(R.id.i6_text);
+        text.setText(R.string.i6_scanning);
+        button = (Button) findViewById(R.id.i6_button);
+        button.setText(R.string.i6_clean);
+        button.setOnClickListener(this);
+        final ArrayAdapter<Item> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
+        ((ListView) findViewById(R.id.i6_list)).setAdapter(adapter);
+        task = new BaseAsyncTask<Void, Void, List<Item>>() {
+            @Override
+            protected List<Item> doInBackground(Void... params) {
+                List<Item> found = new ArrayList<>();
+                for (File file : JunkScanner.findJunk()) {
+                    found.add(new Item(file));
+                }
+                return found;
+            }
+
+            @Override
+            protected void onPostExecute(List<Item> found) {
+                long total = 0;
+                for (Item item : found) {
+                    total += item.size;
+                }
+                adapter.addAll(found);
+                text.setText(getString(R.string.i6_found, found.size(), SizeFormatter.format(total)));
+                button.setVisibility(View.VISIBLE);
+            }
+        }.execute();
+    }
+
+    @Override
+    public void onClick(View v) {
+        button.setEnabled(false);
+        task = new BaseAsyncTask<Void, Void, Long>() {
+            @Override
+            protected Long doInBackground(Void... params) {
+                long freed = 0;
+                for (Item item : items) {
+                    delete(item.file);
+                    if (!item.file.exists()) {
+                        freed += item.size;
+                    }
+                }
+                return freed;
+            }
+
+            @Override
+            protected void onPostExecute(Long freed) {
+                EventBus.getDefault().post(new Events.StateEvent<>(100, null));
+                openFinish(freed);
+                finish();
+            }
+        }.execute();
+    }
+
+    private void openFinish(long freed) {
+        Intent intent = new Intent(this, JTActivity.class).putExtra("source", getIntent().getStringExtra("source"));
+        if (freed > 0) {
+            intent.putExtra("resultSize", SizeFormatter.format(freed).split(" "));
+            intent.putExtra("resultSizeMB", new String[]{String.format(Locale.US, "%.2f", freed / 1048576.0), "MB"});
+        }
+        String path = Environment.getExternalStorageDirectory().getPath();
+        long total = MemoryInfo.getTotalStorage(path);
+        if (total > 0) {
+            intent.putExtra("resultPercent", (total - MemoryInfo.getAvailableStorage(path)) * 100 / total + "%");
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        task.cancel();
+    }
+
+    static long sizeOf(File file) {
+        File[] children = file.listFiles();
+        if (children == null) {
+            return file.length();
+        }
+        long size = 0;
+        for (File child : children) {
+            size += sizeOf(child);
+        }
+        return size;
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
     }
 }

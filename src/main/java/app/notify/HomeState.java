@@ -1,12 +1,32 @@
 package app.notify;
 
+/**
+ * Whether the home screen's two jobs were done recently: a junk clean and a phone boost.
+ */
 public class HomeState {
 
+    /**
+     * 30 minutes. Apps fill freed memory and write new cache files again within the hour of
+     * normal use, so a longer window would show "best" over work that is back; a shorter one
+     * would offer the same job again right after the user did it.
+     */
+    static final long RECENT_MS = 30 * 60 * 1000L;
+
+    /** True when junk was cleaned within the recent window. */
     public static boolean checkJunk() {
-        return false;
+        return isRecent("LAST_JUNK_CLEAN_TIME");
     }
 
+    /** True when the phone was boosted within the recent window. */
     public static boolean checkBoost() {
-        return false;
+        return isRecent("phone_boost_time");
+    }
+
+    /**
+     * A time never stored (0) or later than now (the clock was set back) is not recent.
+     */
+    private static boolean isRecent(String key) {
+        long age = System.currentTimeMillis() - PrefsHelper.getLong(key, 0);
+        return age >= 0 && age < RECENT_MS;
     }
 }

@@ -1,10 +1,17 @@
 package app.notify;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
+/**
+ * Finds the apps other than this one that run, or may run, in the background.
+ */
 public class RunningAppScanner {
 
     private static RunningAppScanner instance;
@@ -16,11 +23,44 @@ public class RunningAppScanner {
         return instance;
     }
 
+    /**
+     * From API 26 the process list holds only our own process, so the installed user apps that
+     * are not stopped stand in for the running ones.
+     *
+     * @param flags PackageManager flags for the installed-app query
+     */
     public List<RunningApp> scan(Context context, int flags) {
-        return new ArrayList<>();
+        Set<String> packages = new LinkedHashSet<>();
+        for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(flags)) {
+            if ((info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_STOPPED)) == 0) {
+                packages.add(info.packageName);
+            }
+        }
+        return toApps(context, packages);
     }
 
+    /** Before API 26: the packages of the running processes. */
     public List<RunningApp> scanLegacy() {
-        return new ArrayList<>();
+        Context context = BaseApplication.getContext();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        Set<String> packages = new LinkedHashSet<>();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pkgList != null) {
+                    packages.addAll(java.util.Arrays.asList(process.pkgList));
+                }
+            }
+        }
+        return toApps(context, packages);
+    }
+
+    private List<RunningApp> toApps(Context context, Set<String> packages) {
+        packages.remove(context.getPackageName());
+        List<RunningApp> apps = new ArrayList<>();
+        for (String pkg : packages) {
+            apps.add(new RunningApp(pkg));
+        }
+        return apps;
     }
 }

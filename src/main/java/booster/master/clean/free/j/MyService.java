@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import app.notify.BaseApplication;
+import app.notify.JunkScanner;
 import app.notify.Logger;
 
 /**
@@ -24,14 +25,19 @@ public class MyService extends Service {
         start(new Intent(BaseApplication.getContext(), MyService.class).setAction(action));
     }
 
+    private static volatile long junkBytes;
+
     public static void stopScan() {
+        JunkScanner.stop();
     }
 
+    /** Scans on the calling thread; getJunkBytes() then gives the size found. */
     public static void scanJunk() {
+        junkBytes = JunkScanner.sizeOf(JunkScanner.findJunk());
     }
 
     public static long getJunkBytes() {
-        return 0;
+        return junkBytes;
     }
 
     public static long getFallbackTime() {

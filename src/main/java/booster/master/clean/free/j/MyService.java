@@ -12,6 +12,7 @@ import app.notify.JunkScanner;
 import app.notify.Logger;
 import app.notify.PushScheduler;
 import app.notify.RunningAppScanner;
+import core.NotificationController;
 
 /**
  * The app's background service.
@@ -80,7 +81,7 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
         if ("ACTION_UPDATE_NOTIFICATION_BAR".equals(action)) {
-            core.NotificationController.Companion.get().refresh();
+            NotificationController.Companion.get().refresh();
         } else if ("ACTION_OPEN_FLOATING_BALL".equals(action)) {
             FloatingBall.show(this);
         } else if (Intent.ACTION_PACKAGE_ADDED.equals(action) || Intent.ACTION_PACKAGE_REMOVED.equals(action)) {

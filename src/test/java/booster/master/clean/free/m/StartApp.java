@@ -12,7 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+
 import app.notify.PrefsHelper;
+import com.leritas.app.modules.main.view.FlippableView;
+import com.leritas.app.view.JunkSweepView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +34,7 @@ public class StartApp {
         Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(classOf(next), next).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
     }
@@ -48,6 +51,12 @@ public class StartApp {
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof FlippableView && ((FlippableView) view).getType() != null) {
+            System.out.println("  Card: " + view.getResources().getString(((FlippableView) view).getType().titleRes));
+        }
+        if (view instanceof JunkSweepView) {
+            System.out.println("  Sweep card: " + ((JunkSweepView) view).getTitle());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());

@@ -56,7 +56,7 @@ public class NotificationController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(context);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.i8_channel), NotificationManager.IMPORTANCE_LOW));
+                    context.getString(R.string.bar_channel), NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(context, CHANNEL_ID);
         } else {
             builder = new Notification.Builder(context);
@@ -72,11 +72,11 @@ public class NotificationController {
                 .setContentTitle(context.getString(R.string.ro))
                 .setOngoing(true)
                 .setContentIntent(home)
-                .addAction(0, context.getString(R.string.i8_home), home)
-                .addAction(0, context.getString(torchOn ? R.string.i8_torch_on
-                        : R.string.i8_torch_off), action(context, "com.leritas.app.action.torch"))
-                .addAction(0, context.getString(wifiOn ? R.string.i8_wifi_on
-                        : R.string.i8_wifi_off), action(context, "com.leritas.app.action.wifi"));
+                .addAction(0, context.getString(R.string.home), home)
+                .addAction(0, context.getString(torchOn ? R.string.torch_on
+                        : R.string.torch_off), action(context, "com.leritas.app.action.torch"))
+                .addAction(0, context.getString(wifiOn ? R.string.wifi_on
+                        : R.string.wifi_off), action(context, "com.leritas.app.action.wifi"));
         nm.notify(NOTIFICATION_ID, builder.build());
     }
 

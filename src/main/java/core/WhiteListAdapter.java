@@ -64,11 +64,11 @@ public class WhiteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.i3_app, parent, false);
+                : LayoutInflater.from(context).inflate(R.layout.app_cell, parent, false);
         final AppInfo app = apps.get(position);
-        ((ImageView) view.findViewById(R.id.i3_icon)).setImageDrawable(app.icon);
-        ((TextView) view.findViewById(R.id.i3_name)).setText(app.c);
-        ((CheckBox) view.findViewById(R.id.i3_mark)).setChecked(app.d);
+        ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(app.icon);
+        ((TextView) view.findViewById(R.id.name)).setText(app.c);
+        ((CheckBox) view.findViewById(R.id.mark)).setChecked(app.d);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -35,7 +35,7 @@ public class FloatingBall {
             return false;
         }
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        circle.getPaint().setColor(app.getResources().getColor(R.color.i5_ball));
+        circle.getPaint().setColor(app.getResources().getColor(R.color.ball));
         View view = new View(app);
         view.setBackground(circle);
         view.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ public class PromptDialogManager {
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.ro)
                 .setMessage(tag)
-                .setPositiveButton(R.string.i5_ok, null)
+                .setPositiveButton(R.string.ok, null)
                 .create();
         dialog.show();
         StatsReporter.logEvent("PromptDialogShow", countryCode, null);

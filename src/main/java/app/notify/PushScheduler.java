@@ -139,7 +139,7 @@ public class PushScheduler {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.i7_push_channel), NotificationManager.IMPORTANCE_DEFAULT));
+                    context.getString(R.string.push_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         Intent delete = new Intent(context, DNReceiver.class)

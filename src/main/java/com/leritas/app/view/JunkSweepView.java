@@ -21,8 +21,8 @@ import booster.master.clean.free.R;
 public class JunkSweepView extends FrameLayout {
 
     public enum SweepState {
-        ForceEndSweep(R.string.i4_force_end), BestState(R.string.lo),
-        AfterBoost(R.string.oi), AfterSweep(R.string.i4_after_sweep);
+        ForceEndSweep(R.string.junk_waiting), BestState(R.string.lo),
+        AfterBoost(R.string.oi), AfterSweep(R.string.junk_cleaned);
 
         final int text;
 
@@ -32,7 +32,7 @@ public class JunkSweepView extends FrameLayout {
     }
 
     public enum SweepMode {
-        SweepJunk(R.string.i4_scanning), BoostPhone(R.string.i4_checking);
+        SweepJunk(R.string.scanning), BoostPhone(R.string.checking);
 
         final int text;
 
@@ -61,8 +61,8 @@ public class JunkSweepView extends FrameLayout {
         setWillNotDraw(false);
         paint.setTextAlign(Paint.Align.CENTER);
         Button button = new Button(context);
-        button.setId(R.id.i4_button);
-        button.setText(R.string.i4_optimize);
+        button.setId(R.id.sweep_button);
+        button.setText(R.string.optimize);
         button.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onButtonClick();
@@ -102,7 +102,7 @@ public class JunkSweepView extends FrameLayout {
     public void showResult(String junkSize, String romPercent) {
         stopSweep();
         state = null;
-        result = getResources().getString(R.string.i4_junk, junkSize, romPercent);
+        result = getResources().getString(R.string.junk_result, junkSize, romPercent);
         invalidate();
     }
 

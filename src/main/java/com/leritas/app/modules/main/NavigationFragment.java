@@ -35,12 +35,12 @@ public class NavigationFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.i5_nav, container, false);
-        LinearLayout list = (LinearLayout) root.findViewById(R.id.i5_list);
+        View root = inflater.inflate(R.layout.nav, container, false);
+        LinearLayout list = (LinearLayout) root.findViewById(R.id.nav_list);
         FeatureMenu menu = new FeatureMenu();
-        addSection(inflater, list, R.string.i5_clean, menu.getCleanItems());
-        addSection(inflater, list, R.string.i5_boost, menu.getBoostItems());
-        addSection(inflater, list, R.string.i5_tool, menu.getToolItems());
+        addSection(inflater, list, R.string.clean, menu.getCleanItems());
+        addSection(inflater, list, R.string.boost, menu.getBoostItems());
+        addSection(inflater, list, R.string.tools, menu.getToolItems());
         return root;
     }
 
@@ -54,11 +54,11 @@ public class NavigationFragment extends Fragment {
         header.setPadding(pad, pad, pad, pad / 2);
         list.addView(header);
         for (final FeatureItem item : items) {
-            View row = inflater.inflate(R.layout.i5_nav_row, list, false);
-            ((ImageView) row.findViewById(R.id.i5_icon)).setImageResource(item.iconRes);
-            ((TextView) row.findViewById(R.id.i5_title)).setText(item.titleRes);
-            row.findViewById(R.id.i5_vip).setVisibility(item.vipBadge ? View.VISIBLE : View.GONE);
-            row.findViewById(R.id.i5_dot).setVisibility(item.redDot ? View.VISIBLE : View.GONE);
+            View row = inflater.inflate(R.layout.nav_row, list, false);
+            ((ImageView) row.findViewById(R.id.icon)).setImageResource(item.iconRes);
+            ((TextView) row.findViewById(R.id.title)).setText(item.titleRes);
+            row.findViewById(R.id.vip).setVisibility(item.vipBadge ? View.VISIBLE : View.GONE);
+            row.findViewById(R.id.dot).setVisibility(item.redDot ? View.VISIBLE : View.GONE);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -34,12 +34,12 @@ public class PBActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.i6_screen);
+        setContentView(R.layout.screen);
         ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.jg);
-        final TextView text = (TextView) findViewById(R.id.i6_text);
-        text.setText(R.string.i6_boosting);
+        final TextView text = (TextView) findViewById(R.id.text);
+        text.setText(R.string.boosting);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.i6_list)).setAdapter(adapter);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         task = new BaseAsyncTask<Void, Void, List<String>>() {
             private long freed;
 
@@ -61,7 +61,7 @@ public class PBActivity2 extends BaseActivity {
                 PrefsHelper.putLong("phone_boost_time", System.currentTimeMillis());
                 PrefsHelper.putInt("result_phone_boost_times", PrefsHelper.getInt("result_phone_boost_times", 0) + 1);
                 EventBus.getDefault().post(new Events.StateEvent<>(101, null));
-                text.setText(getString(R.string.i6_boosted, stopped.size(), SizeFormatter.format(freed)));
+                text.setText(getString(R.string.boosted, stopped.size(), SizeFormatter.format(freed)));
                 adapter.addAll(stopped);
             }
         }.execute();

@@ -23,22 +23,22 @@ public class RActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.i6_screen);
+        setContentView(R.layout.screen);
         ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.hr);
         Intent intent = getIntent();
         String size = intent.getStringExtra("resultSize");
-        StringBuilder sb = new StringBuilder(TextUtils.isEmpty(size) ? getString(R.string.lo) : getString(R.string.i6_freed, size));
+        StringBuilder sb = new StringBuilder(TextUtils.isEmpty(size) ? getString(R.string.lo) : getString(R.string.freed, size));
         String percent = intent.getStringExtra("resultPercent");
         if (percent != null) {
-            sb.append('\n').append(getString(R.string.i6_used, percent));
+            sb.append('\n').append(getString(R.string.storage_used, percent));
         }
         long score = intent.getLongExtra("appscore", 0);
         if (score > 0) {
-            sb.append('\n').append(getString(R.string.i6_score, score));
+            sb.append('\n').append(getString(R.string.score, score));
         }
-        ((TextView) findViewById(R.id.i6_text)).setText(sb);
-        Button done = (Button) findViewById(R.id.i6_button);
-        done.setText(R.string.i6_done);
+        ((TextView) findViewById(R.id.text)).setText(sb);
+        Button done = (Button) findViewById(R.id.button);
+        done.setText(R.string.done);
         done.setVisibility(View.VISIBLE);
         done.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,15 +60,15 @@ public class JCActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         firstCleanFlag = getIntent().getIntExtra("isShowGroupItem", 0);
-        setContentView(R.layout.i6_screen);
+        setContentView(R.layout.screen);
         ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.hr);
-        text = (TextView) findViewById(R.id.i6_text);
-        text.setText(R.string.i6_scanning);
-        button = (Button) findViewById(R.id.i6_button);
-        button.setText(R.string.i6_clean);
+        text = (TextView) findViewById(R.id.text);
+        text.setText(R.string.scanning);
+        button = (Button) findViewById(R.id.button);
+        button.setText(R.string.clean);
         button.setOnClickListener(this);
         final ArrayAdapter<Item> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
-        ((ListView) findViewById(R.id.i6_list)).setAdapter(adapter);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         task = new BaseAsyncTask<Void, Void, List<Item>>() {
             @Override
             protected List<Item> doInBackground(Void... params) {
@@ -86,7 +86,7 @@ public class JCActivity extends BaseActivity implements View.OnClickListener {
                     total += item.size;
                 }
                 adapter.addAll(found);
-                text.setText(getString(R.string.i6_found, found.size(), SizeFormatter.format(total)));
+                text.setText(getString(R.string.junk_found, found.size(), SizeFormatter.format(total)));
                 button.setVisibility(View.VISIBLE);
             }
         }.execute();

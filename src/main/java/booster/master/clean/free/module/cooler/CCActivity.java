@@ -17,10 +17,10 @@ public class CCActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.i6_screen);
+        setContentView(R.layout.screen);
         ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.hq);
         float temperature = CpuInfo.getTemperature();
-        ((TextView) findViewById(R.id.i6_text)).setText(temperature > 0
-                ? getString(R.string.i6_temp, temperature) : getString(R.string.i6_temp_unknown));
+        ((TextView) findViewById(R.id.text)).setText(temperature > 0
+                ? getString(R.string.cpu_temperature, temperature) : getString(R.string.cpu_temperature_unknown));
     }
 }

@@ -35,6 +35,6 @@ public class BatteryScanFragment extends ListFragment {
             labels.add(AppLabel.of(getContext(), app.packageName));
         }
         setListAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, labels));
-        setEmptyText(getString(R.string.i6_no_apps));
+        setEmptyText(getString(R.string.no_apps_running));
     }
 }

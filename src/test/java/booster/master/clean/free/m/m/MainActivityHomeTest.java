@@ -81,9 +81,9 @@ public class MainActivityHomeTest {
         activity.findViewById(R.id.i8).performClick();
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        ViewGroup list = (ViewGroup) activity.findViewById(R.id.i5_list);
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.nav_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.i5_title);
+            TextView title = (TextView) list.getChildAt(i).findViewById(R.id.title);
             if (title != null && activity.getString(R.string.c1).equals(title.getText().toString())) {
                 list.getChildAt(i).performClick();
             }

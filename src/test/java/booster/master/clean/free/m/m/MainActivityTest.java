@@ -77,7 +77,7 @@ public class MainActivityTest {
         assertTrue(((FlippableView) activity.findViewById(R.id.i2)).isRedPointShown());
         endSweep();
         assertState(SweepState.ForceEndSweep, 2);
-        sweep().findViewById(R.id.i4_button).performClick();
+        sweep().findViewById(R.id.sweep_button).performClick();
         assertEquals(JCActivity.class.getName(), nextStarted());
     }
 

@@ -39,6 +39,6 @@ public class PBActivity2Test {
         assertEquals(101, code);
         assertTrue(PrefsHelper.getLong("phone_boost_time", 0) > 0);
         assertEquals(3, PrefsHelper.getInt("result_phone_boost_times", 0));
-        assertTrue(((TextView) activity.findViewById(R.id.i6_text)).getText().toString().contains("apps stopped"));
+        assertTrue(((TextView) activity.findViewById(R.id.text)).getText().toString().contains("apps stopped"));
     }
 }

@@ -52,7 +52,7 @@ public class JCActivityTest {
         EventBus.getDefault().register(this);
         Intent intent = new Intent().putExtra("source", "Push").putExtra("isShowGroupItem", 1);
         JCActivity activity = Robolectric.buildActivity(JCActivity.class, intent).setup().get();
-        View button = activity.findViewById(R.id.i6_button);
+        View button = activity.findViewById(R.id.button);
         await(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
         await(activity::isFinishing);

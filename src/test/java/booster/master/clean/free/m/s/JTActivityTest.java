@@ -35,8 +35,8 @@ public class JTActivityTest {
 
         RActivity result = Robolectric.buildActivity(RActivity.class, next).setup().get();
         assertEquals("1.5KB cleaned\nStorage used: 45%",
-                ((TextView) result.findViewById(R.id.i6_text)).getText().toString());
-        result.findViewById(R.id.i6_button).performClick();
+                ((TextView) result.findViewById(R.id.text)).getText().toString());
+        result.findViewById(R.id.button).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }

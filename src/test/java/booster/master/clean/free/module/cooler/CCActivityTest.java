@@ -19,7 +19,7 @@ public class CCActivityTest {
     public void showsTemperature() {
         CCActivity activity = Robolectric.buildActivity(CCActivity.class).setup().get();
         float t = CpuInfo.getTemperature();
-        String expected = t > 0 ? activity.getString(R.string.i6_temp, t) : "CPU temperature unknown";
-        assertEquals(expected, ((TextView) activity.findViewById(R.id.i6_text)).getText().toString());
+        String expected = t > 0 ? activity.getString(R.string.cpu_temperature, t) : "CPU temperature unknown";
+        assertEquals(expected, ((TextView) activity.findViewById(R.id.text)).getText().toString());
     }
 }

@@ -29,11 +29,11 @@ public class AMActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PrefsHelper.putLong("am_last_use_time", System.currentTimeMillis());
-        setContentView(R.layout.i6_screen);
+        setContentView(R.layout.screen);
         ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.c1);
-        final TextView text = (TextView) findViewById(R.id.i6_text);
+        final TextView text = (TextView) findViewById(R.id.text);
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ((ListView) findViewById(R.id.i6_list)).setAdapter(adapter);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         task = new BaseAsyncTask<Void, Void, List<String>>() {
             @Override
             protected List<String> doInBackground(Void... params) {
@@ -50,7 +50,7 @@ public class AMActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(List<String> labels) {
-                text.setText(getString(R.string.i6_apps, labels.size()));
+                text.setText(getString(R.string.apps_installed, labels.size()));
                 adapter.addAll(labels);
             }
         }.execute();

@@ -20,14 +20,14 @@ public class BSActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.i6_screen);
+        setContentView(R.layout.screen);
         ((Toolbar) findViewById(R.id.fi)).setTitle(R.string.hn);
         BatteryInfo info = BaseApplication.getBatteryInfo();
-        ((TextView) findViewById(R.id.i6_text)).setText(info == null
-                ? getString(R.string.i6_battery_unknown) : getString(R.string.i6_battery, info.getLevel()));
-        findViewById(R.id.i6_list).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.text)).setText(info == null
+                ? getString(R.string.battery_level_unknown) : getString(R.string.battery_level, info.getLevel()));
+        findViewById(R.id.list).setVisibility(View.GONE);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.i6_body, new BatteryScanFragment()).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.body, new BatteryScanFragment()).commit();
         }
     }
 }

@@ -21,7 +21,7 @@ public class AMActivityTest {
         long before = System.currentTimeMillis();
         AMActivity activity = Robolectric.buildActivity(AMActivity.class).setup().get();
         assertTrue(PrefsHelper.getLong("am_last_use_time", 0) >= before);
-        ListView list = (ListView) activity.findViewById(R.id.i6_list);
+        ListView list = (ListView) activity.findViewById(R.id.list);
         for (int i = 0; i < 500 && list.getCount() == 0; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

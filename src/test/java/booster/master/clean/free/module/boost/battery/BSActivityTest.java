@@ -32,7 +32,7 @@ public class BSActivityTest {
                 new RunningApp("booster.master.clean.free"), new RunningApp("x.y")));
         BSActivity activity = Robolectric.buildActivity(BSActivity.class).setup().get();
         BatteryScanFragment.Companion.setRunningApps(new ArrayList<RunningApp>());
-        assertEquals("Battery level: 42%", ((TextView) activity.findViewById(R.id.i6_text)).getText().toString());
+        assertEquals("Battery level: 42%", ((TextView) activity.findViewById(R.id.text)).getText().toString());
         ListView list = (ListView) activity.findViewById(android.R.id.list);
         assertEquals("Phone Cleaner", list.getItemAtPosition(0));
         assertEquals("x.y", list.getItemAtPosition(1));

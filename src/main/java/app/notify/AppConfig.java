@@ -56,10 +56,6 @@ public class AppConfig {
      */
     public static class UpdateEvent {
         public int type;
-
-        public UpdateEvent(int type) {
-            this.type = type;
-        }
     }
 
     public static class FunctionControl {

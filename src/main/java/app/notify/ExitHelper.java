@@ -10,8 +10,8 @@ import android.os.Process;
 import android.provider.Settings;
 
 /**
- * The prompt on leaving the home screen. The running-app scan needs usage access on Android 5 and
- * later; while it is missing, the first Back of a visit has the listener show a dialog that opens
+ * The prompt on leaving the home screen. The running-app scan needs usage access to tell the apps
+ * in use; while it is missing, the first Back of a visit has the listener show a dialog that opens
  * the usage-access settings. It is not shown when the home screen was reached by going back from
  * another screen, shown once per visit, and never again once the user opened the settings from it.
  */

@@ -23,10 +23,9 @@ public class HomeState {
     }
 
     /**
-     * A time never stored (0) or later than now (the clock was set back) is not recent.
+     * A time never stored (0) is not recent.
      */
     private static boolean isRecent(String key) {
-        long age = System.currentTimeMillis() - PrefsHelper.getLong(key, 0);
-        return age >= 0 && age < RECENT_MS;
+        return System.currentTimeMillis() - PrefsHelper.getLong(key, 0) < RECENT_MS;
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Finds junk files on the external storage: files ending .tmp, .log or .thumb, and every file in a
- * folder named cache, .thumbnails or temp. The static engine also serves MyService and the clean
+ * folder named cache or .thumbnails. The static engine also serves MyService and the clean
  * screen; an instance scans off the main thread and reports to its listener on the main thread.
  */
 public class JunkScanner {
@@ -24,7 +24,7 @@ public class JunkScanner {
     }
 
     private static final String JUNK_FILE = ".*\\.(tmp|log|thumb)";
-    private static final String JUNK_FOLDER = "cache|\\.thumbnails|temp";
+    private static final String JUNK_FOLDER = "cache|\\.thumbnails";
     /** Guards against folder loops through links. */
     private static final int MAX_DEPTH = 16;
     /** Raised by stop(); a walk that sees it change ends. */
@@ -84,12 +84,9 @@ public class JunkScanner {
             @Override
             protected String[] doInBackground(Void... params) {
                 long junk = sizeOf(findJunk());
-                String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-                long total = MemoryInfo.getTotalStorage(path);
-                long used = total - MemoryInfo.getAvailableStorage(path);
                 return new String[]{
                         String.format(Locale.US, "%.1f", junk / (1024.0 * 1024.0)),
-                        String.valueOf(total > 0 ? used * 100 / total : 0)};
+                        String.valueOf(MemoryInfo.getUsedStoragePercent())};
             }
 
             @Override

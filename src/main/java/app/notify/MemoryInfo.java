@@ -2,6 +2,7 @@ package app.notify;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Environment;
 import android.os.StatFs;
 
 /**
@@ -23,6 +24,15 @@ public class MemoryInfo {
         } catch (IllegalArgumentException e) {
             return 0;
         }
+    }
+
+    /**
+     * The used share of the external storage in percent; 0 when its size is unknown.
+     */
+    public static long getUsedStoragePercent() {
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+        long total = getTotalStorage(path);
+        return total > 0 ? (total - getAvailableStorage(path)) * 100 / total : 0;
     }
 
     public static long getTotalRam() {

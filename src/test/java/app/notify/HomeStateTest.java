@@ -19,10 +19,4 @@ public class HomeStateTest {
         PrefsHelper.putLong("LAST_JUNK_CLEAN_TIME", now - 31 * 60 * 1000L);
         assertFalse(HomeState.checkJunk());
     }
-
-    @Test
-    public void aBoostTimeAheadOfTheClockIsNotRecent() {
-        PrefsHelper.putLong("phone_boost_time", System.currentTimeMillis() + 60 * 1000L);
-        assertFalse(HomeState.checkBoost());
-    }
 }

@@ -22,7 +22,7 @@ public class JunkScannerTest {
     @Test
     public void junkIsFoundByNameEndingAndFolderName() throws Exception {
         String[] paths = {"a.TMP", "b.log", "DCIM/x.thumb", "Android/data/p/cache/c.bin", "DCIM/.thumbnails/d.jpg",
-                "temp/sub/e", "Music/song.mp3", "notes.txt", "cachefile.bin", "log"};
+                "temp/sub/e.txt", "Music/song.mp3", "notes.txt", "cachefile.bin", "log"};
         File root = Environment.getExternalStorageDirectory();
         for (String path : paths) {
             File file = new File(root, path);
@@ -35,9 +35,9 @@ public class JunkScannerTest {
         for (File file : JunkScanner.findJunk()) {
             names.add(file.getName());
         }
-        assertEquals(new HashSet<>(Arrays.asList("a.TMP", "b.log", "x.thumb", "c.bin", "d.jpg", "e")), names);
+        assertEquals(new HashSet<>(Arrays.asList("a.TMP", "b.log", "x.thumb", "c.bin", "d.jpg")), names);
 
         MyService.scanJunk();
-        assertEquals(60, MyService.getJunkBytes());
+        assertEquals(50, MyService.getJunkBytes());
     }
 }

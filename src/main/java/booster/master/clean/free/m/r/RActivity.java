@@ -4,19 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.leritas.common.base.BaseActivity;
 
 import booster.master.clean.free.R;
-import booster.master.clean.free.m.m.MainActivity;
-import booster.master.clean.free.m.s.JCActivity;
 
 /**
  * The result of a clean as JTActivity passes it on: the size cleaned, the storage used and the
- * score. After the first clean, leaving it opens the home screen.
+ * score.
  */
 public class RActivity extends BaseActivity {
 
@@ -37,23 +33,5 @@ public class RActivity extends BaseActivity {
             sb.append('\n').append(getString(R.string.score, score));
         }
         ((TextView) findViewById(R.id.text)).setText(sb);
-        Button done = (Button) findViewById(R.id.button);
-        done.setText(R.string.done);
-        done.setVisibility(View.VISIBLE);
-        done.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (JCActivity.firstCleanFlag == 1) {
-            JCActivity.firstCleanFlag = 0;
-            startActivity(new Intent(this, MainActivity.class));
-        }
-        super.onBackPressed();
     }
 }

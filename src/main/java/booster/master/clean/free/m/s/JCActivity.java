@@ -2,7 +2,6 @@ package booster.master.clean.free.m.s;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -35,14 +34,14 @@ public class JCActivity extends BaseActivity implements View.OnClickListener {
     /** 1 when this is the first clean, opened from the terms page. */
     public static int firstCleanFlag = 0;
 
-    /** A junk file or folder found by the scan, with its size. */
+    /** A junk file found by the scan, with its size. */
     public static class Item {
         public final File file;
         public final long size;
 
         public Item(File file) {
             this.file = file;
-            this.size = sizeOf(file);
+            this.size = file.length();
         }
 
         @Override
@@ -100,8 +99,7 @@ public class JCActivity extends BaseActivity implements View.OnClickListener {
             protected Long doInBackground(Void... params) {
                 long freed = 0;
                 for (Item item : items) {
-                    delete(item.file);
-                    if (!item.file.exists()) {
+                    if (item.file.delete()) {
                         freed += item.size;
                     }
                 }
@@ -123,11 +121,7 @@ public class JCActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("resultSize", SizeFormatter.format(freed).split(" "));
             intent.putExtra("resultSizeMB", new String[]{String.format(Locale.US, "%.2f", freed / 1048576.0), "MB"});
         }
-        String path = Environment.getExternalStorageDirectory().getPath();
-        long total = MemoryInfo.getTotalStorage(path);
-        if (total > 0) {
-            intent.putExtra("resultPercent", (total - MemoryInfo.getAvailableStorage(path)) * 100 / total + "%");
-        }
+        intent.putExtra("resultPercent", MemoryInfo.getUsedStoragePercent() + "%");
         startActivity(intent);
     }
 
@@ -135,27 +129,5 @@ public class JCActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         task.cancel();
-    }
-
-    static long sizeOf(File file) {
-        File[] children = file.listFiles();
-        if (children == null) {
-            return file.length();
-        }
-        long size = 0;
-        for (File child : children) {
-            size += sizeOf(child);
-        }
-        return size;
-    }
-
-    static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -49,6 +49,7 @@ public class JCActivityTest {
             Files.write(new File(root, name).toPath(), new byte[2048]);
         }
         List<File> found = JunkScanner.findJunk();
+        assertEquals(3, found.size());
         EventBus.getDefault().register(this);
         Intent intent = new Intent().putExtra("source", "Push").putExtra("isShowGroupItem", 1);
         JCActivity activity = Robolectric.buildActivity(JCActivity.class, intent).setup().get();
@@ -66,7 +67,6 @@ public class JCActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(JTActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Push", next.getStringExtra("source"));
-        String[] size = next.getStringArrayExtra("resultSize");
-        assertEquals(found.isEmpty() ? 0 : 2, size == null ? 0 : size.length);
+        assertEquals(2, next.getStringArrayExtra("resultSize").length);
     }
 }

@@ -16,7 +16,6 @@ import java.time.Duration;
 
 import app.notify.PrefsHelper;
 import booster.master.clean.free.R;
-import booster.master.clean.free.m.m.MainActivity;
 import booster.master.clean.free.m.r.RActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,6 @@ public class JTActivityTest {
 
     @Test
     public void afterAnimationStoresCleanTimeAndShowsResult() {
-        JCActivity.firstCleanFlag = 1;
         Intent intent = new Intent().putExtra("resultSize", new String[]{"1.5", "KB"})
                 .putExtra("resultSizeMB", new String[]{"0.00", "MB"}).putExtra("resultPercent", "45%");
         JTActivity activity = Robolectric.buildActivity(JTActivity.class, intent).setup().get();
@@ -36,8 +34,5 @@ public class JTActivityTest {
         RActivity result = Robolectric.buildActivity(RActivity.class, next).setup().get();
         assertEquals("1.5KB cleaned\nStorage used: 45%",
                 ((TextView) result.findViewById(R.id.text)).getText().toString());
-        result.findViewById(R.id.button).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }

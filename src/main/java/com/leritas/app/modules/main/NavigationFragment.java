@@ -45,9 +45,6 @@ public class NavigationFragment extends Fragment {
     }
 
     private void addSection(LayoutInflater inflater, LinearLayout list, int titleRes, List<FeatureItem> items) {
-        if (items.isEmpty()) {
-            return;
-        }
         TextView header = new TextView(getActivity());
         header.setText(titleRes);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
@@ -71,9 +68,6 @@ public class NavigationFragment extends Fragment {
 
     private void open(FeatureItem.FeatureType type) {
         Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
         Class<?> target = screenFor(type);
         if (target != null) {
             // Started through the host, so its own startActivity (transition, caught errors) applies.

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.app.NotificationManagerCompat;
 
 /**
  * Notification access, which the boost asks for before it runs; the clean needs no permission.
@@ -60,9 +61,7 @@ public class NoticePermissionHelper {
      * True when one of the enabled notification listeners is ours.
      */
     public boolean isPermissionGranted(Context context) {
-        // A colon-separated list of flattened components, "package/class".
-        String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-        return (":" + listeners).contains(":" + context.getPackageName() + "/");
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
     }
 
     /**

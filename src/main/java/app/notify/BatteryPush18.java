@@ -14,9 +14,9 @@ public class BatteryPush18 extends BatterySaverPush {
 
     /**
      * These fields are kept between calls, and getTitle shows the values from the last
-     * isTriggered.
+     * isTriggered. batteryLevel is -1 until a battery reading is had.
      */
-    private int batteryLevel;
+    private int batteryLevel = -1;
     private int batteryThreshold;
 
     @Override
@@ -28,8 +28,8 @@ public class BatteryPush18 extends BatterySaverPush {
             batteryLevel = batteryInfo.getLevel();
         }
         // The test is strictly below: with a threshold of 20, level 20 does not fire and level 19
-        // does.
-        if (batteryLevel < batteryThreshold) {
+        // does. Without any reading yet it does not fire.
+        if (batteryLevel >= 0 && batteryLevel < batteryThreshold) {
             return true;
         } else {
             return false;

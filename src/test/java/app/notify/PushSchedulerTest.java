@@ -1,6 +1,7 @@
 package app.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +107,8 @@ public class PushSchedulerTest {
 
     @Test
     public void eachPushFiresOnlyWhenItsConditionHoldsAndOpensItsScreen() throws Exception {
+        // Before any battery reading the low-battery push has no level to compare.
+        assertFalse(new BatteryPush18().isTriggered());
         for (int i = 0; i < IDS.length; i++) {
             PrefsHelper.getPreferences(context).edit().clear().commit();
             manager.cancelAll();

@@ -263,7 +263,10 @@ public class MainActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
-                            MainActivity.this.startActivity(target);
+                            // The override swallows a launch failure, so the fallback below
+                            // needs the plain launch to see it.
+                            MainActivity.super.startActivity(target);
+                            overridePendingTransition(R.anim.u, R.anim.u);
                         } catch (Exception ignored) {
                             try {
                                 Intent intent = new Intent(Settings.ACTION_SETTINGS);
@@ -868,6 +871,7 @@ public class MainActivity
     @Override
     protected void onResume() {
         super.onResume();
+        isActive = true;
         StatsReporter.logEvent("Enter_App", (String) null, (Long) null);
         // Runs on every resume, which also restarts the rotation paused in onStop.
         detectState();
@@ -1300,6 +1304,8 @@ public class MainActivity
             animatorSet.setStartDelay(500);
             animatorSet.start();
 
+            // The set is reused, so the listener of an earlier play is dropped first.
+            animatorSet.removeAllListeners();
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {

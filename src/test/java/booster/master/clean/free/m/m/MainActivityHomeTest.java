@@ -1,11 +1,14 @@
 package booster.master.clean.free.m.m;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.view.GravityCompat;
@@ -110,8 +113,7 @@ public class MainActivityHomeTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void firstBackAsksForMissingUsageAccessOnce() {
+    private MainActivity openUsageAccessDialog() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
@@ -120,6 +122,24 @@ public class MainActivityHomeTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void usageAccessScreenMissingOpensTheSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "Settings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_SETTINGS), settings);
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(openUsageAccessDialog()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void firstBackAsksForMissingUsageAccessOnce() {
+        MainActivity activity = openUsageAccessDialog();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(ShadowToast.getTextOfLatestToast());
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.notify.CardType;
@@ -127,6 +129,15 @@ public class MainActivityTest {
     public void afterABoostShowsTheAfterBoostState() {
         comeBackAfter("phone_boost_time", 101);
         assertState(SweepState.AfterBoost, 1);
+
+        // A clean that follows, seen on a later resume, plays the sweep before the best state.
+        controller.pause();
+        PrefsHelper.putLong("LAST_JUNK_CLEAN_TIME", System.currentTimeMillis());
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(controller.get().getString(R.string.scanning), sweep().getTitle());
+        endSweep();
+        assertState(SweepState.BestState, 0);
     }
 
     @Test
@@ -136,5 +147,17 @@ public class MainActivityTest {
         start();
         endSweep();
         assertState(SweepState.BestState, 0);
+    }
+
+    @Test
+    public void eachBoostAnimationKeepsOneParticleStart() throws Exception {
+        MainActivity activity = start();
+        for (int i = 0; i < 2; i++) {
+            activity.needAnimate = true;
+            activity.playBoostAnimation();
+        }
+        Field set = MainActivity.class.getDeclaredField("animatorSet");
+        set.setAccessible(true);
+        assertEquals(1, ((AnimatorSet) set.get(activity)).getListeners().size());
     }
 }

@@ -39,8 +39,8 @@ public class WhiteListAdapter extends BaseAdapter {
     public Set<String> getSelectedNames() {
         Set<String> names = new HashSet<>();
         for (AppInfo app : apps) {
-            if (selected.contains(app.j.flattenToString())) {
-                names.add(app.c);
+            if (selected.contains(app.componentName.flattenToString())) {
+                names.add(app.name);
             }
         }
         return names;
@@ -67,14 +67,14 @@ public class WhiteListAdapter extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.app_cell, parent, false);
         final AppInfo app = apps.get(position);
         ((ImageView) view.findViewById(R.id.icon)).setImageDrawable(app.icon);
-        ((TextView) view.findViewById(R.id.name)).setText(app.c);
-        ((CheckBox) view.findViewById(R.id.mark)).setChecked(app.d);
+        ((TextView) view.findViewById(R.id.name)).setText(app.name);
+        ((CheckBox) view.findViewById(R.id.mark)).setChecked(app.selected);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String key = app.j.flattenToString();
-                app.d = !selected.remove(key);
-                if (app.d) {
+                String key = app.componentName.flattenToString();
+                app.selected = !selected.remove(key);
+                if (app.selected) {
                     selected.add(key);
                 }
                 notifyDataSetChanged();

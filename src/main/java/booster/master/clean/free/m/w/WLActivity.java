@@ -101,7 +101,7 @@ public class WLActivity extends BaseActivity implements View.OnClickListener,
                 // Matches are collected and removed after the loop. Removing inside the for-each
                 // would throw ConcurrentModificationException.
                 for (AppInfo mCurrentApp : queryLaunchApps) {
-                    if (mCurrentApp.j.getPackageName().equals(
+                    if (mCurrentApp.componentName.getPackageName().equals(
                             BaseApplication.getContext().getPackageName())) {
                         notNeedWLAppList.add(mCurrentApp);
                     }
@@ -126,16 +126,16 @@ public class WLActivity extends BaseActivity implements View.OnClickListener,
 
                 // With nothing saved, the adapter starts with an empty selection.
                 if (newSelectedSet.size() != 0) {
-                    // Saved apps are moved to the front, and both groups keep the order of c. For
-                    // example, saved {B} with list [A, B, C] gives [B, A, C].
+                    // Saved apps are moved to the front, and both groups keep the order by name.
+                    // For example, saved {B} with list [A, B, C] gives [B, A, C].
                     for (AppInfo label : list) {
-                        if (newSelectedSet.contains(label.j.flattenToString())) {
-                            label.d = true;
+                        if (newSelectedSet.contains(label.componentName.flattenToString())) {
+                            label.selected = true;
                             selectedApps.add(label);
                             sortApps(selectedApps);
                         } else {
-                            label.d = false;
-                            newSelectedSet.remove(label.j.flattenToString());
+                            label.selected = false;
+                            newSelectedSet.remove(label.componentName.flattenToString());
                         }
                     }
                     // If no saved entry matches an installed launcher app, the list is shown
@@ -183,7 +183,7 @@ public class WLActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void sortApps(List<AppInfo> labels) {
-        // Orders by c using compareTo. Collections.sort is stable, so equal values keep their
+        // Orders by name using compareTo. Collections.sort is stable, so equal values keep their
         // order.
         Collections.sort(labels, new Comparator() {
             @Override
@@ -192,7 +192,7 @@ public class WLActivity extends BaseActivity implements View.OnClickListener,
             }
 
             public int compareByName(AppInfo obj1, AppInfo obj2) {
-                return obj1.c.compareTo(obj2.c);
+                return obj1.name.compareTo(obj2.name);
             }
         });
     }

@@ -47,7 +47,7 @@ public class WLActivityTest {
         }
         GridView grid = open();
         assertEquals(3, grid.getAdapter().getCount());
-        assertEquals("a", at(grid, 0).c);
+        assertEquals("a", at(grid, 0).name);
         grid.getAdapter().getView(2, null, grid).performClick();
         screen.findViewById(R.id.l3).performClick();
         assertTrue(screen.isFinishing());
@@ -55,10 +55,10 @@ public class WLActivityTest {
                 .getStringSet("selected_app_name_set", null));
 
         grid = open();
-        assertEquals("c", at(grid, 0).c);
-        assertTrue(at(grid, 0).d);
-        assertEquals("a", at(grid, 1).c);
+        assertEquals("c", at(grid, 0).name);
+        assertTrue(at(grid, 0).selected);
+        assertEquals("a", at(grid, 1).name);
         grid.getAdapter().getView(0, null, grid).performClick();
-        assertFalse(at(grid, 0).d);
+        assertFalse(at(grid, 0).selected);
     }
 }

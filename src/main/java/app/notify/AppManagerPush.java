@@ -21,13 +21,13 @@ public class AppManagerPush extends PushNotification {
         boolean showAppManager = AppConfig.get().getConsts().isShowAppManager();
 
         // Configured number of days without using the app manager
-        long lastUseAppManagerTime = AppConfig.get().getInterval().getNotification().getPush19_day_no_use() * 24 * 3600 * 1000;
+        long noUsePeriod = AppConfig.get().getInterval().getNotification().getPush19_day_no_use() * 24 * 3600 * 1000;
 
         lastCheckTime = System.currentTimeMillis();
 
         // Push if the app manager has not been opened within that period
         long amLastUseTime = PrefsHelper.getLong("am_last_use_time", 0);
-        return showAppManager && lastCheckTime - amLastUseTime >= lastUseAppManagerTime;
+        return showAppManager && lastCheckTime - amLastUseTime >= noUsePeriod;
     }
 
 

@@ -39,8 +39,7 @@ public class BatteryPush18 extends BatterySaverPush {
     @Override
     public long getIntervalMillis() {
         // Element 0 is a number of days converted to ms, e.g. 1 day gives 86,400,000.
-        long intervalMillis = AppConfig.get().getInterval().getNotification().getPush18_day_times()[0] * 24 * 3600 * 1000;
-        return intervalMillis;
+        return AppConfig.get().getInterval().getNotification().getPush18_day_times()[0] * 24 * 3600 * 1000;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class JunkCleanPush3 extends JunkCleanPushBase {
 
-    private double storageUsedPercent;
+    private double storageFreePercent;
 
     @Override
     public boolean isTriggered() {
@@ -30,10 +30,10 @@ public class JunkCleanPush3 extends JunkCleanPushBase {
             if (total > 0) {
                 long available = MemoryInfo.getAvailableStorage(storagePath);
                 // Free space over total, e.g. 8 GB free of 32 GB gives 25.0.
-                storageUsedPercent = available * 100.0 / total;
+                storageFreePercent = available * 100.0 / total;
                 // Both limits are inclusive, and the junk size is configured in MB.
                 if (junkBytes >= (AppConfig.get().getInterval().getNotification().getPush3_junksize() * 1024 * 1024) &&
-                        storageUsedPercent >= AppConfig.get().getInterval().getNotification().getPush3_percent()) {
+                        storageFreePercent >= AppConfig.get().getInterval().getNotification().getPush3_percent()) {
                     ret = true;
                 }
             }
@@ -50,7 +50,7 @@ public class JunkCleanPush3 extends JunkCleanPushBase {
     @Override
     public String getTitle() {
         // The title shows the value from the last isTriggered call, truncated to a whole percent.
-        return BaseApplication.getContext().getString(R.string.mi, (int) storageUsedPercent + "%");
+        return BaseApplication.getContext().getString(R.string.mi, (int) storageFreePercent + "%");
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PhoneBoostPush5 extends PhoneBoostPushBase {
 
     @Override
     public String getTitle() {
-        return BaseApplication.getContext().getString(R.string.me, (Integer) backgroundAppCount);
+        return BaseApplication.getContext().getString(R.string.me, backgroundAppCount);
     }
 
     @Override

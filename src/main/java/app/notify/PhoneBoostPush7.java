@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PhoneBoostPush7 extends PhoneBoostPushBase {
 
-    private float ramUsedPercent;
+    private float ramAvailablePercent;
 
     @Override
     public boolean isTriggered() {
@@ -19,11 +19,11 @@ public class PhoneBoostPush7 extends PhoneBoostPushBase {
         long ramAvailable = MemoryInfo.getAvailableRam(BaseApplication.getContext());
         // This is available RAM as a percentage of total, e.g. 1.5 GB free of 6 GB gives 25. The
         // title shows the same value.
-        ramUsedPercent = (ramAvailable) * 100f / myRamTotal;
+        ramAvailablePercent = (ramAvailable) * 100f / myRamTotal;
 
         int push7_ram_percent_remain = AppConfig.get().getInterval().getNotification().getPush7_ram_percent_remain();
         // The test is inclusive: with a setting of 25, exactly 25 percent free still fires.
-        if (ramUsedPercent <= push7_ram_percent_remain) {
+        if (ramAvailablePercent <= push7_ram_percent_remain) {
             ret = true;
         }
 
@@ -38,7 +38,7 @@ public class PhoneBoostPush7 extends PhoneBoostPushBase {
     @Override
     public String getTitle() {
         // The value is truncated to a whole number, so 24.9 shows as "24%".
-        return BaseApplication.getContext().getString(R.string.ma, (int) ramUsedPercent + "%");
+        return BaseApplication.getContext().getString(R.string.ma, (int) ramAvailablePercent + "%");
     }
 
     @Override

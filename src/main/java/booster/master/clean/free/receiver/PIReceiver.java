@@ -36,8 +36,8 @@ public class PIReceiver extends BroadcastReceiver {
                 if (names.length <= 1) {
                     return;
                 }
-                String appName = names[1];
-                serviceIntent.putExtra("packageName", appName);
+                String packageName = names[1];
+                serviceIntent.putExtra("packageName", packageName);
             } else if (intent.getAction().equals(
                     Intent.ACTION_PACKAGE_REMOVED)) {
                 // app uninstall
@@ -52,10 +52,10 @@ public class PIReceiver extends BroadcastReceiver {
                 if (names.length <= 1) {
                     return;
                 }
-                String appName = names[1];
-                EventBus.getDefault().post(new PackageEvent(appName, 2));
-                removeAppFromWhiteList(appName, context);
-                serviceIntent.putExtra("packageName", appName);
+                String packageName = names[1];
+                EventBus.getDefault().post(new PackageEvent(packageName, 2));
+                removeAppFromWhiteList(packageName, context);
+                serviceIntent.putExtra("packageName", packageName);
             }
 
             Logger.d("dev_user", "package install receive", intent.getAction());

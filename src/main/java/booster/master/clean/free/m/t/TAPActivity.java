@@ -110,10 +110,9 @@ public class TAPActivity extends BaseActivity implements View.OnClickListener,
                 getResources().getString(R.string.ms));
         SpannableString spanStr = new SpannableString(
                 getResources().getString(R.string.m3));
-        // Despite its name, this is the length of the link phrase, not an index. The span covers
-        // [start, start + length). For example, a 14-character phrase found at index 30 covers
-        // 30..44.
-        final int endIndex = spanStr.toString().length();
+        // The span covers [start, start + linkLength). For example, a 14-character phrase found at
+        // index 30 covers 30..44.
+        final int linkLength = spanStr.toString().length();
         int start = str.toString().indexOf(spanStr.toString());
         // If the link phrase does not occur in the sentence, the plain sentence is shown with no
         // link.
@@ -138,12 +137,12 @@ public class TAPActivity extends BaseActivity implements View.OnClickListener,
                     super.updateDrawState(ds);
                 }
             };
-            str.setSpan(clickableSpan, start, start + endIndex,
+            str.setSpan(clickableSpan, start, start + linkLength,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A ClickableSpan only receives taps when the view has LinkMovementMethod.
             termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
-            str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fv)), start, endIndex + start,
+            str.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fv)), start, linkLength + start,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             termsText.setFocusable(false);
@@ -172,7 +171,7 @@ public class TAPActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.kv:
-                // toggle() fires onCheckedChanged, so PrivacyPrefs follows the box.
+                // toggle() fires onCheckedChanged, so PrefsHelper follows the box.
                 agreeBox.toggle();
                 break;
             case R.id.kz:

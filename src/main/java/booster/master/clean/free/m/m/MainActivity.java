@@ -872,7 +872,7 @@ public class MainActivity
     protected void onResume() {
         super.onResume();
         isActive = true;
-        StatsReporter.logEvent("Enter_App", (String) null, (Long) null);
+        StatsReporter.logEvent("Enter_App", null, null);
         // Runs on every resume, which also restarts the rotation paused in onStop.
         detectState();
         reportActiveTime();
@@ -905,12 +905,12 @@ public class MainActivity
     }
 
     private void updateNotificationRedPoint() {
-        boolean show = AppConfig.get().getConsts().isOpenMainPageNotiRedPoint();
-        boolean show2 = PrefsHelper.getBoolean("notification_main_point", show);
+        boolean serverFlag = AppConfig.get().getConsts().isOpenMainPageNotiRedPoint();
+        boolean storedFlag = PrefsHelper.getBoolean("notification_main_point", serverFlag);
         if (NotificationCleanManager.Companion.getInstance().isFeatureEnabled()) {
             // The red point needs the feature enabled and both the server flag and the stored flag
             // true. The stored flag defaults to the server flag.
-            if (show && show2) {
+            if (serverFlag && storedFlag) {
                 notificationCard.showRedPoint();
             } else {
                 notificationCard.hideRedPoint();
@@ -935,21 +935,21 @@ public class MainActivity
                 if (overlayDialogShowCounts.length == 0) {
                     return false;
                 }
-                boolean overlayDialogShow2 = false;
+                boolean countMatched = false;
                 // Shows only when the stored boost count equals a configured count. For example,
                 // counts {1,3,5} and count 3 give true, with allCount "1,3,".
                 for (int count : overlayDialogShowCounts) {
                     allCount += count + ",";
                     if (count == phoneBoostCount) {
-                        overlayDialogShow2 = true;
+                        countMatched = true;
                         break;
                     }
                 }
-                if (overlayDialogShow2) {
+                if (countMatched) {
                     StatsReporter.logFloatWindow("GetFloatBallServerFloatPerTiming", allCount);
                     StatsReporter.logFloatWindow("GetFloatBallServerFloatPerIsCancel", AppConfig.get().getConsts().isOverlayDialogBackCancel() + "");
                 }
-                return overlayDialogShow2;
+                return countMatched;
             }
         }
         return false;
@@ -1044,7 +1044,7 @@ public class MainActivity
         }
         // On API 19 and below this returns true whatever the check said. If the check throws, the
         // result is false on newer versions.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             ret = true;
         }
         return ret;
@@ -1098,7 +1098,7 @@ public class MainActivity
         // Request 88 always ends by opening PBActivity2, whether or not permission was granted.
         // boostFlow 1 comes from a home card click: it opens without a source and is reset to 0.
         // Any other flow opens with source "Main" and posts a 105 state event.
-        if (88 == requestCode) {
+        if (NoticePermissionHelper.REQUEST_CODE == requestCode) {
             if (NoticePermissionHelper.Companion.getInstance().isPermissionGranted(this)) {
                 if (1 == boostFlow) {
                     startActivity(new Intent(this, PBActivity2.class));
